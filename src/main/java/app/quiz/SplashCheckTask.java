@@ -1,0 +1,130 @@
+package app.quiz;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import androidx.activity.i_2;
+
+import com.google.android.gms.internal.ads.hm0;
+
+import dialog.DialogParams;
+
+import e6.SplashPresenter;
+
+import prova.cnh.detran.Activity.SplashActivity;
+import prova.cnh.detran.R;
+
+import q8.DialogClickListener;
+
+import t8.AppSettings;
+
+/**
+ * Flow: onPreExecute, then doInBackground, which returns "1" in the shown code. Only a result
+ * other than "1" opens the server-error dialog, and statusCode "-1" opens the unauthorized dialog.
+ */
+public final class SplashCheckTask extends AsyncTask {
+    public final SplashPresenter presenter;
+    public final String status = "";
+    public final String statusCode = "0";
+
+    public SplashCheckTask(SplashPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        String[] strArr = (String[]) objArr;
+        return "1";
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        String result = (String) obj;
+        presenter.getClass();
+        // result must not be null, since equals is called on it.
+        boolean equals = result.equals("1");
+        Object host = presenter.host;
+        if (!equals) {
+            // The presenter's host must be a SplashActivity, or these casts throw
+            // ClassCastException.
+            SplashActivity splashActivity = (SplashActivity) host;
+            String title = splashActivity.getString(R.string.server_error);
+            String message = splashActivity.getString(R.string.err_server);
+            int i = SplashActivity.launchCount;
+            hm0 builder;
+            // The dialog style follows the global alternateTheme setting; the unauthorized branch
+            // repeats this choice.
+            if (AppSettings.alternateTheme) {
+                builder = new hm0(splashActivity, R.style.ThemeDialog2);
+            } else {
+                builder = new hm0(splashActivity, R.style.ThemeDialog);
+            }
+            DialogParams params = (DialogParams) builder.y;
+            params.title = title;
+            params.message = message;
+            DialogParams buttonParams = (DialogParams) builder.y;
+            // Not cancelable, so the dialog closes only through its buttons.
+            buttonParams.cancelable = false;
+            // title was set to server_error just above, so this branch always gets a retry button
+            // next to exit.
+            if (title.equals(splashActivity.getString(R.string.err_internet_not_conn)) || title.equals(splashActivity.getString(R.string.server_error))) {
+                String retryText = splashActivity.getString(R.string.try_again);
+                DialogClickListener retryListener = new DialogClickListener(splashActivity, 0);
+                buttonParams.retryButtonText = retryText;
+                buttonParams.retryButtonListener = retryListener;
+            }
+            String exitText = splashActivity.getString(R.string.exit);
+            DialogClickListener exitListener = new DialogClickListener(splashActivity, 1);
+            buttonParams.exitButtonText = exitText;
+            buttonParams.exitButtonListener = exitListener;
+            builder.h().show();
+            super.onPostExecute(obj);
+            return;
+        }
+        if (!this.statusCode.equals("-1")) {
+            ((SplashActivity) host).getClass();
+            // The runnable built from host runs on the current thread's looper after 1500 ms.
+            new Handler().postDelayed(new i_2(28, (SplashActivity) host), 1500L);
+            super.onPostExecute(obj);
+            return;
+        }
+        SplashActivity activity = (SplashActivity) host;
+        String unauthTitle = activity.getString(R.string.error_unauth_access);
+        // The message comes from status, which is the empty string here.
+        String unauthMessage = this.status;
+        int i2 = SplashActivity.launchCount;
+        hm0 unauthBuilder;
+        if (AppSettings.alternateTheme) {
+            unauthBuilder = new hm0(activity, R.style.ThemeDialog2);
+        } else {
+            unauthBuilder = new hm0(activity, R.style.ThemeDialog);
+        }
+        DialogParams unauthParams = (DialogParams) unauthBuilder.y;
+        unauthParams.title = unauthTitle;
+        unauthParams.message = unauthMessage;
+        DialogParams unauthButtonParams = (DialogParams) unauthBuilder.y;
+        unauthButtonParams.cancelable = false;
+        // Retry is added only when the title text equals the no-connection or server-error string.
+        // Exit is always added.
+        if (unauthTitle.equals(activity.getString(R.string.err_internet_not_conn)) || unauthTitle.equals(activity.getString(R.string.server_error))) {
+            String retryText = activity.getString(R.string.try_again);
+            DialogClickListener retryListener = new DialogClickListener(activity, 0);
+            unauthButtonParams.retryButtonText = retryText;
+            unauthButtonParams.retryButtonListener = retryListener;
+        }
+        String exitText = activity.getString(R.string.exit);
+        DialogClickListener exitListener = new DialogClickListener(activity, 1);
+        unauthButtonParams.exitButtonText = exitText;
+        unauthButtonParams.exitButtonListener = exitListener;
+        unauthBuilder.h().show();
+        // super.onPostExecute is reached on every path.
+        super.onPostExecute(obj);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        SplashPresenter splashPresenter = presenter;
+        splashPresenter.getClass();
+        super.onPreExecute();
+    }
+}
