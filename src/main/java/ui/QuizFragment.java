@@ -38,6 +38,10 @@ public class QuizFragment extends Fragment implements QuizListener {
 
     @Override
     public void onResult(String output, String status, String message, ArrayList questions) {
+        // Back pressed while loading: the screen is gone.
+        if (getView() == null) {
+            return;
+        }
         getView().findViewById(R.id.progress).setVisibility(View.GONE);
         if (questions.isEmpty()) {
             showMessage(message.isEmpty() ? getString(R.string.err_server) : message);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -123,6 +124,7 @@ public class AppTest {
     }
 
     void serve(int code, String body) throws Exception {
+        tearDown();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             asked.add(exchange.getRequestURI().toString());
@@ -137,11 +139,10 @@ public class AppTest {
 
     static String question(String text, String key, String leftOut) throws Exception {
         JSONObject question = new JSONObject();
-        for (String field : new String[] {"id", "pregunta", "opcion_a", "opcion_b", "opcion_c", "opcion_d", "opcion_e",
-                "clave", "imagen"}) {
-            question.put(field, field.equals("pregunta") ? text : field.equals("clave") ? key : field);
+        for (String field : new String[] {"id", "opcion_a", "opcion_b", "opcion_c", "opcion_d", "opcion_e", "imagen"}) {
+            question.put(field, field);
         }
-        question.remove(leftOut);
+        question.put("pregunta", text).put("clave", key).remove(leftOut);
         return question.toString();
     }
 
@@ -151,8 +152,8 @@ public class AppTest {
         assertEquals(Arrays.asList("SIMULADO", "Direção defensiva", "Legislação", "Mecânica básica",
                 "Meio ambiente e cidadania", "Primeiros socorros", "Sinais de trânsito"), screen(main));
         ListView list = (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(R.drawable.z_test, shadowOf(((android.widget.ImageView) list.getAdapter().getView(0, null, list)
-                .findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+        ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.icon);
+        assertEquals(R.drawable.z_test, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -238,26 +239,20 @@ public class AppTest {
                 assertEquals("1", loader.load());
                 assertEquals(field, 1, loader.questions.size());
             }
-            server.stop(0);
         }
     }
 
     @Test
-    public void statusRecords() throws Exception {
+    public void statusRecordsAndElementsThatAreNoQuestions() throws Exception {
         serve(200, "[{\"success\":\"2\",\"MSG\":\"first\"}," + question("Q1", "a", "")
                 + ",{\"success\":\"3\",\"MSG\":\"last\"}]");
         QuestionLoader loader = new QuestionLoader(null, "1", 0);
         assertEquals("1", loader.load());
         assertEquals(Arrays.asList("3", "last", 1), Arrays.asList(loader.status, loader.message, loader.questions.size()));
-        server.stop(0);
         serve(200, "[{\"success\":\"1\"}]");
         assertEquals("0", new QuestionLoader(null, "1", 1).load());
-    }
-
-    @Test
-    public void elementNotAnObjectGivesZeroAndKeepsTheQuestionsBeforeIt() throws Exception {
         serve(200, "[" + question("Q1", "a", "") + ",5," + question("Q2", "a", "") + "]");
-        QuestionLoader loader = new QuestionLoader(null, "1", 1);
+        loader = new QuestionLoader(null, "1", 1);
         assertEquals("0", loader.load());
         assertEquals(1, loader.questions.size());
     }
