@@ -3,15 +3,13 @@ package app.quiz;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import androidx.activity.i_2;
-
-import com.google.android.gms.internal.ads.hm0;
-
+import dialog.DialogBuilder;
 import dialog.DialogParams;
 
 import e6.SplashPresenter;
 
 import prova.cnh.detran.Activity.SplashActivity;
+import prova.cnh.detran.Activity.StartMainRunnable;
 import prova.cnh.detran.R;
 
 import q8.DialogClickListener;
@@ -51,18 +49,18 @@ public final class SplashCheckTask extends AsyncTask {
             String title = splashActivity.getString(R.string.server_error);
             String message = splashActivity.getString(R.string.err_server);
             int i = SplashActivity.launchCount;
-            hm0 builder;
+            DialogBuilder builder;
             // The dialog style follows the global alternateTheme setting; the unauthorized branch
             // repeats this choice.
             if (AppSettings.alternateTheme) {
-                builder = new hm0(splashActivity, R.style.ThemeDialog2);
+                builder = new DialogBuilder(splashActivity, R.style.ThemeDialog2);
             } else {
-                builder = new hm0(splashActivity, R.style.ThemeDialog);
+                builder = new DialogBuilder(splashActivity, R.style.ThemeDialog);
             }
-            DialogParams params = (DialogParams) builder.y;
+            DialogParams params = builder.params;
             params.title = title;
             params.message = message;
-            DialogParams buttonParams = (DialogParams) builder.y;
+            DialogParams buttonParams = builder.params;
             // Not cancelable, so the dialog closes only through its buttons.
             buttonParams.cancelable = false;
             // title was set to server_error just above, so this branch always gets a retry button
@@ -77,14 +75,14 @@ public final class SplashCheckTask extends AsyncTask {
             DialogClickListener exitListener = new DialogClickListener(splashActivity, 1);
             buttonParams.exitButtonText = exitText;
             buttonParams.exitButtonListener = exitListener;
-            builder.h().show();
+            builder.create().show();
             super.onPostExecute(obj);
             return;
         }
         if (!this.statusCode.equals("-1")) {
             ((SplashActivity) host).getClass();
             // The runnable built from host runs on the current thread's looper after 1500 ms.
-            new Handler().postDelayed(new i_2(28, (SplashActivity) host), 1500L);
+            new Handler().postDelayed(new StartMainRunnable(28, (SplashActivity) host), 1500L);
             super.onPostExecute(obj);
             return;
         }
@@ -93,16 +91,16 @@ public final class SplashCheckTask extends AsyncTask {
         // The message comes from status, which is the empty string here.
         String unauthMessage = this.status;
         int i2 = SplashActivity.launchCount;
-        hm0 unauthBuilder;
+        DialogBuilder unauthBuilder;
         if (AppSettings.alternateTheme) {
-            unauthBuilder = new hm0(activity, R.style.ThemeDialog2);
+            unauthBuilder = new DialogBuilder(activity, R.style.ThemeDialog2);
         } else {
-            unauthBuilder = new hm0(activity, R.style.ThemeDialog);
+            unauthBuilder = new DialogBuilder(activity, R.style.ThemeDialog);
         }
-        DialogParams unauthParams = (DialogParams) unauthBuilder.y;
+        DialogParams unauthParams = unauthBuilder.params;
         unauthParams.title = unauthTitle;
         unauthParams.message = unauthMessage;
-        DialogParams unauthButtonParams = (DialogParams) unauthBuilder.y;
+        DialogParams unauthButtonParams = unauthBuilder.params;
         unauthButtonParams.cancelable = false;
         // Retry is added only when the title text equals the no-connection or server-error string.
         // Exit is always added.
@@ -116,7 +114,7 @@ public final class SplashCheckTask extends AsyncTask {
         DialogClickListener exitListener = new DialogClickListener(activity, 1);
         unauthButtonParams.exitButtonText = exitText;
         unauthButtonParams.exitButtonListener = exitListener;
-        unauthBuilder.h().show();
+        unauthBuilder.create().show();
         // super.onPostExecute is reached on every path.
         super.onPostExecute(obj);
     }

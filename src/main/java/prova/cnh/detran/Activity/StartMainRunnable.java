@@ -1,15 +1,13 @@
-package androidx.activity;
+package prova.cnh.detran.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import prova.cnh.detran.Activity.MainActivity;
-
-public final class i_2 implements Runnable {
+public final class StartMainRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public i_2(int action, Object target) {
+    public StartMainRunnable(int action, Object target) {
         this.action = action;
         this.target = target;
     }
