@@ -59,9 +59,7 @@ public final class QuestionLoader extends AsyncTask {
     }
 
     public final String load() {
-        int mode = this.mode;
         ArrayList quiz = questions;
-        String category = this.category;
 
         // Category "1", and any value outside "1" to "7", loads the unfiltered set. Values "2" to
         // "7" ask for server category one lower: for example "4" sends categoria=3.
@@ -215,8 +213,7 @@ public final class QuestionLoader extends AsyncTask {
                             new String[] {"6", "Primeiros socorros", "z_5", "", ""},
                             new String[] {"7", "Sinais de trânsito", "z_6", "", ""}
                     };
-                    // 7 equals topics.length; adding a row needs this bound raised as well.
-                    for (int i2 = 0; i2 < 7; i2++) {
+                    for (int i2 = 0; i2 < topics.length; i2++) {
                         quiz.add(new Topic(topics[i2][0], topics[i2][1], topics[i2][2], topics[i2][3], topics[i2][4]));
                     }
                     return "1";
@@ -232,7 +229,6 @@ public final class QuestionLoader extends AsyncTask {
      * which is "0" from its constructor, along with status.
      */
     public final void deliverResult(String output) {
-        int mode = this.mode;
         ArrayList quiz = questions;
         QuizListener quizListener = listener;
 
@@ -254,9 +250,6 @@ public final class QuestionLoader extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        int mode = this.mode;
-        String[] params = (String[]) objArr;
-
         switch (mode) {
             case 0:
                 return load();
@@ -269,7 +262,6 @@ public final class QuestionLoader extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        int mode = this.mode;
         String output = (String) result;
 
         switch (mode) {
@@ -287,7 +279,6 @@ public final class QuestionLoader extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        int mode = this.mode;
         QuizListener quizListener = listener;
 
         switch (mode) {

@@ -31,24 +31,20 @@ public final class SplashCheckTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
         return "1";
     }
 
     @Override
     public final void onPostExecute(Object obj) {
         String result = (String) obj;
-        presenter.getClass();
-        // result must not be null, since equals is called on it.
-        boolean equals = result.equals("1");
         Object host = presenter.host;
-        if (!equals) {
+        // result must not be null, since equals is called on it.
+        if (!result.equals("1")) {
             // The presenter's host must be a SplashActivity, or these casts throw
             // ClassCastException.
             SplashActivity splashActivity = (SplashActivity) host;
             String title = splashActivity.getString(R.string.server_error);
             String message = splashActivity.getString(R.string.err_server);
-            int i = SplashActivity.launchCount;
             DialogBuilder builder;
             // The dialog style follows the global alternateTheme setting; the unauthorized branch
             // repeats this choice.
@@ -80,7 +76,6 @@ public final class SplashCheckTask extends AsyncTask {
             return;
         }
         if (!this.statusCode.equals("-1")) {
-            ((SplashActivity) host).getClass();
             // The runnable built from host runs on the current thread's looper after 1500 ms.
             new Handler().postDelayed(new StartMainRunnable(28, (SplashActivity) host), 1500L);
             super.onPostExecute(obj);
@@ -90,7 +85,6 @@ public final class SplashCheckTask extends AsyncTask {
         String unauthTitle = activity.getString(R.string.error_unauth_access);
         // The message comes from status, which is the empty string here.
         String unauthMessage = this.status;
-        int i2 = SplashActivity.launchCount;
         DialogBuilder unauthBuilder;
         if (AppSettings.alternateTheme) {
             unauthBuilder = new DialogBuilder(activity, R.style.ThemeDialog2);
@@ -121,8 +115,6 @@ public final class SplashCheckTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        SplashPresenter splashPresenter = presenter;
-        splashPresenter.getClass();
         super.onPreExecute();
     }
 }

@@ -10,12 +10,9 @@ import e6.SplashPresenter;
 import prova.cnh.detran.R;
 
 public class SplashActivity extends Activity {
-    public static int launchCount;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        launchCount++;
         setContentView(R.layout.splash);
         new SplashCheckTask(new SplashPresenter(this)).execute(new String[0]);
     }
