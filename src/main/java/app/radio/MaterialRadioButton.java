@@ -9,17 +9,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import d7.ColorHelper;
 
-import e4.Styleables;
-
 import k5.AppUtils;
 
 import prova.cnh.detran.R;
 
-import q0.ButtonTintHelper;
-
 import q7.ThemeOverlayUtils;
-
-import t3.StyledAttributes;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
@@ -44,12 +38,12 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         super(ThemeOverlayUtils.wrap(context, attrs, R.attr.radioButtonStyle, DEF_STYLE_RES), attrs);
 
         context = getContext();
-        TypedArray attributes = StyledAttributes.obtain(context, attrs, Styleables.MATERIAL_RADIO_BUTTON,
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaterialRadioButton,
                 R.attr.radioButtonStyle, DEF_STYLE_RES);
 
         // Index 0 holds the button tint, index 1 the flag for the material theme colors
         if (attributes.hasValue(0)) {
-            ButtonTintHelper.setButtonTintList(this, AppUtils.getColorStateList(context, attributes, 0));
+            setButtonTintList(AppUtils.getColorStateList(context, attributes, 0));
         }
 
         useMaterialThemeColors = attributes.getBoolean(1, false);
@@ -83,7 +77,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         super.onAttachedToWindow();
         // An explicit button tint, such as one set from XML in the constructor, wins over the
         // flag; theme colors are applied only when no tint is present.
-        if (useMaterialThemeColors && ButtonTintHelper.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && getButtonTintList() == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -91,6 +85,6 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Passing false clears the tint to null; it does not restore a tint set earlier.
-        ButtonTintHelper.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        setButtonTintList(useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }
